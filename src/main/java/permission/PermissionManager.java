@@ -18,6 +18,7 @@ import permission.Interface.IPermissionData;
 import permission.data.CameraPermissionData;
 import permission.data.GalleryPermissionData;
 import permission.data.NotificationPermissionData;
+import permission.data.PermissionData.PermissionType;
 
 /**
  * Init must run before any other call; until then every lookup misses, so RequestPermission does
@@ -30,9 +31,9 @@ public class PermissionManager
     {
         // Keys must equal each entry's GetPermissionTypeCode, because the result callback reports
         // the request code back as the permission type.
-        _permissionDatas.put(1, new CameraPermissionData());
-        _permissionDatas.put(2, new GalleryPermissionData());
-        _permissionDatas.put(3, new NotificationPermissionData());
+        _permissionDatas.put(PermissionType.Camera, new CameraPermissionData());
+        _permissionDatas.put(PermissionType.Gallery, new GalleryPermissionData());
+        _permissionDatas.put(PermissionType.Notification, new NotificationPermissionData());
     }
 
     public void RequestPermission(Activity activity, int permissionType)
