@@ -107,9 +107,7 @@ public class PermissionManager
         Map<String, String> dict = new HashMap<String, String>();
         dict.put("type", String.valueOf(permissionType));
         dict.put("luaFun", "PermissionGrantedHandle");
-        var jsonObject = new JSONObject(dict);
-        var jsonString = jsonObject.toString();
-        UnityPlayer.UnitySendMessage("$Game", "JavaCallLua", jsonString);
+        UnityPlayer.UnitySendMessage("$Game", "JavaCallLua", new JSONObject(dict).toString());
     }
 
     private void PermissionDeniedHandle(int permissionType)
@@ -117,8 +115,6 @@ public class PermissionManager
         Map<String, String> dict = new HashMap<String, String>();
         dict.put("type", String.valueOf(permissionType));
         dict.put("luaFun", "PermissionDeniedHandle");
-        var jsonObject = new JSONObject(dict);
-        var jsonString = jsonObject.toString();
-        UnityPlayer.UnitySendMessage("$Game", "JavaCallLua", jsonString);
+        UnityPlayer.UnitySendMessage("$Game", "JavaCallLua", new JSONObject(dict).toString());
     }
 }
