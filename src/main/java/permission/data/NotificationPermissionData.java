@@ -8,7 +8,7 @@ public class NotificationPermissionData extends PermissionData
     public NotificationPermissionData()
     {
         permissionType = PermissionType.Notification;
-        if (Build.VERSION. SDK_INT >= Build.VERSION_CODES. TIRAMISU) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             defaultPermissions = new String[]{Manifest.permission.POST_NOTIFICATIONS};
         }
         else{
